@@ -37,8 +37,6 @@ import com.yxhc.djddz.vivo.R;
 
 import java.util.List;
 
-import org.cocos2dx.javascript.util.DensityUtils;
-
 /**
  * Static-only helper: one container, response list and video view are shared across all calls.
  */
@@ -454,7 +452,7 @@ public class NativeAd {
     private static FrameLayout.LayoutParams createPrivacyLayout() {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // 5 + 70 = 75 dp from the top, e.g. 150 px at density 2.
-        layoutParams.topMargin = DensityUtils.dp2px(mContext, 5 + 70);
+        layoutParams.topMargin = dp2px(mContext, 5 + 70);
         layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         return layoutParams;
     }
@@ -462,8 +460,8 @@ public class NativeAd {
     private static FrameLayout.LayoutParams createLogoLayout() {
         // mPrivacyLayout only ever holds the most recently created logo params.
         mPrivacyLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        mPrivacyLayout.topMargin = DensityUtils.dp2px(mContext, 10);
-        mPrivacyLayout.leftMargin = DensityUtils.dp2px(mContext, 10);
+        mPrivacyLayout.topMargin = dp2px(mContext, 10);
+        mPrivacyLayout.leftMargin = dp2px(mContext, 10);
         mPrivacyLayout.gravity = Gravity.TOP | Gravity.LEFT;
         return mPrivacyLayout;
     }
