@@ -84,6 +84,10 @@ public class NativeAd {
     protected static void initView() {
         // 先移除旧的
         removeAd();
+        if (llContainer != null) {
+            View oldHost = (View) llContainer.getParent();
+            ((ViewGroup) oldHost.getParent()).removeView(oldHost);
+        }
 
         // Full-screen host whose gravity places llContainer. The container starts GONE and only
         // becomes visible in showAd.

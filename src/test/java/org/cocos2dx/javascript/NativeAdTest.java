@@ -241,7 +241,7 @@ public class NativeAdTest {
         int hosts = content().getChildCount();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotSame(shown, VivoNativeAd.lastParams);
-        assertEquals(hosts + 1, content().getChildCount());
+        assertEquals(hosts, content().getChildCount());
 
         NativeAd.removeAd();
         NativeAdParams hidden = VivoNativeAd.lastParams;
