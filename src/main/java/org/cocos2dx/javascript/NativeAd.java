@@ -303,9 +303,9 @@ public class NativeAd {
         ImageView ivImage = adView.findViewById(R.id.iv_image);
         ImageView ivImage1 = adView.findViewById(R.id.iv_image1);
         ImageView ivImage2 = adView.findViewById(R.id.iv_image2);
-        LinearLayout llAPPInfo = (LinearLayout) adView.findViewById(R.id.ll_app_info);
+        LinearLayout llAPPInfo = adView.findViewById(R.id.ll_app_info);
         TextView tvAPPTitle = adView.findViewById(R.id.tv_app_title);
-        Button btnInstall = (Button) adView.findViewById(R.id.btn_install);
+        Button btnInstall = adView.findViewById(R.id.btn_install);
 
         // Measured widths are 0 until the first layout pass, so sizing waits for it; the listener
         // removes itself, so this runs once per ad view.
@@ -387,9 +387,9 @@ public class NativeAd {
 
         ImageView ivImage = adView.findViewById(R.id.iv_image);
         ImageView ivIcon = adView.findViewById(R.id.iv_icon);
-        LinearLayout llAPPInfo = (LinearLayout) adView.findViewById(R.id.ll_app_info);
+        LinearLayout llAPPInfo = adView.findViewById(R.id.ll_app_info);
         TextView tvAPPTitle = adView.findViewById(R.id.tv_app_title);
-        Button btnInstall = (Button) adView.findViewById(R.id.btn_install);
+        Button btnInstall = adView.findViewById(R.id.btn_install);
         TextView tvTitle = adView.findViewById(R.id.tv_title);
         RelativeLayout ivContainer = adView.findViewById(R.id.iv_Container);
 
@@ -547,9 +547,9 @@ public class NativeAd {
     private static void showNoneImageAd(NativeResponse nativeResponse, ViewGroup container) {
         VivoNativeAdContainer adContainer = (VivoNativeAdContainer) LayoutInflater.from(mContext).inflate(R.layout.layout_stream_no_image, null);
 
-        ImageView ivIcon = (ImageView) adContainer.findViewById(R.id.iv_icon);
-        TextView tvTitle = (TextView) adContainer.findViewById(R.id.tv_title);
-        TextView tvDesc = (TextView) adContainer.findViewById(R.id.tv_desc);
+        ImageView ivIcon = adContainer.findViewById(R.id.iv_icon);
+        TextView tvTitle = adContainer.findViewById(R.id.tv_title);
+        TextView tvDesc = adContainer.findViewById(R.id.tv_desc);
         tvTitle.setText(nativeResponse.getTitle());
         tvDesc.setText(nativeResponse.getDesc());
 
@@ -572,14 +572,14 @@ public class NativeAd {
         VivoNativeAdContainer adContainer = (VivoNativeAdContainer) LayoutInflater.from(mContext).inflate(R.layout.layout_stream_video, null);
         // 竖版视频使用单独的播放控件
         if (nativeResponse.getMaterialMode() == 5) {
-            videoView = (NativeVideoView) adContainer.findViewById(R.id.nvv_video_vertical);
+            videoView = adContainer.findViewById(R.id.nvv_video_vertical);
         } else {
-            videoView = (NativeVideoView) adContainer.findViewById(R.id.nvv_video);
+            videoView = adContainer.findViewById(R.id.nvv_video);
         }
         videoView.setVisibility(View.VISIBLE);
-        Button btnInstall = (Button) adContainer.findViewById(R.id.btn_install);
+        Button btnInstall = adContainer.findViewById(R.id.btn_install);
 
-        TextView tvTitle = (TextView) adContainer.findViewById(R.id.tv_title);
+        TextView tvTitle = adContainer.findViewById(R.id.tv_title);
         tvTitle.setText(nativeResponse.getTitle());
         renderAdLogoAndTag(nativeResponse, adContainer);
         container.addView(adContainer);
