@@ -66,7 +66,7 @@ public class NativeAd {
     private static List<NativeResponse> nativeResponseList;
 
     private static LinearLayout mFiveLayout;
-    private static FrameLayout.LayoutParams mPrivacyLayout;
+    private static FrameLayout.LayoutParams mLogoLayout;
     private static NativeVideoView videoView;
 
     /**
@@ -323,24 +323,24 @@ public class NativeAd {
                 int oriHeight = nativeResponse.getImgDimensions()[1];
                 // Three equal cells after 2 dp of spacing. Example: 632 px measured at density 2
                 // gives (632 - 4) / 3 = 209 px per image.
-                int halfMeasureWidth = (llMultiImage.getMeasuredWidth() - dp2px(mContext, 2)) / 3;
+                int imageWidth = (llMultiImage.getMeasuredWidth() - dp2px(mContext, 2)) / 3;
                 // Keeps the source aspect ratio. Example: a 320x180 image in a 209 px cell gives
                 // round(209 / 320 * 180) = 118 px. If oriWidth is 0, the float division gives
                 // Infinity or NaN, which Math.round turns into Integer.MAX_VALUE or 0.
-                int realHeight = Math.round((float) halfMeasureWidth / oriWidth * oriHeight);
+                int realHeight = Math.round((float) imageWidth / oriWidth * oriHeight);
 
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivImage.getLayoutParams();
-                layoutParams.width = halfMeasureWidth;
+                layoutParams.width = imageWidth;
                 layoutParams.height = realHeight;
                 ivImage.setLayoutParams(layoutParams);
 
                 layoutParams = (LinearLayout.LayoutParams) ivImage1.getLayoutParams();
-                layoutParams.width = halfMeasureWidth;
+                layoutParams.width = imageWidth;
                 layoutParams.height = realHeight;
                 ivImage1.setLayoutParams(layoutParams);
 
                 layoutParams = (LinearLayout.LayoutParams) ivImage2.getLayoutParams();
-                layoutParams.width = halfMeasureWidth;
+                layoutParams.width = imageWidth;
                 layoutParams.height = realHeight;
                 ivImage2.setLayoutParams(layoutParams);
 
@@ -462,12 +462,12 @@ public class NativeAd {
     }
 
     private static FrameLayout.LayoutParams createLogoLayout() {
-        // mPrivacyLayout only ever holds the most recently created logo params.
-        mPrivacyLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        mPrivacyLayout.topMargin = dp2px(mContext, 10);
-        mPrivacyLayout.leftMargin = dp2px(mContext, 10);
-        mPrivacyLayout.gravity = Gravity.TOP | Gravity.LEFT;
-        return mPrivacyLayout;
+        // mLogoLayout only ever holds the most recently created logo params.
+        mLogoLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        mLogoLayout.topMargin = dp2px(mContext, 10);
+        mLogoLayout.leftMargin = dp2px(mContext, 10);
+        mLogoLayout.gravity = Gravity.TOP | Gravity.LEFT;
+        return mLogoLayout;
     }
 
     private static void setButton(NativeResponse nativeResponse, Button btnInstall) {
