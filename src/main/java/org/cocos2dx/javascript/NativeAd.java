@@ -499,10 +499,10 @@ public class NativeAd {
 
         // Without AppMiitInfo both text views stay empty, but the block is still added.
         if(nr != null && nr.getAppMiitInfo() != null) {
-            AppElement ar = nr.getAppMiitInfo();
+            AppElement appElement = nr.getAppMiitInfo();
             // Integer division truncates: a size of 52000 prints as 50.
-            tvAppVersion.setText(ar.getName()+" V"+ar.getVersionName()+" "+ar.getSize()/1024L+"MB");
-            tvDeveloper.setText(ar.getDeveloper());
+            tvAppVersion.setText(appElement.getName()+" V"+appElement.getVersionName()+" "+appElement.getSize()/1024L+"MB");
+            tvDeveloper.setText(appElement.getDeveloper());
         }
 
         //添加到自定义的广告View中
